@@ -3,6 +3,7 @@ package com.zenritix.hotface.api;
 import android.content.Context;
 
 import com.zenritix.hotface.interfaces.ResponseListener;
+import com.zenritix.hotface.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ public class ApiConnection {
      * this is sent as GET.
      */
     public static void getLinkStatus(Context context, String url, ResponseListener iLoadData){
-        String req = "https://api.facebook.com/method/links.getStats";
+        String req = Constants.URL_FACEBOOK_LINK_STATUS;
         Map<String, String> params = new HashMap<>();
         params.put("urls", url);
         params.put("format", "json");

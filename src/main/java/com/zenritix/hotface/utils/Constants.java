@@ -6,7 +6,7 @@ public class Constants {
 
     public static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
 
-    public static final String URL_FACEBOOK_LINK_STATUS = "https://api.facebook.com/method/links.getStats";
+    public static final String URL_FACEBOOK_LINK_STATUS = "http://localhost:1337/method/links.getStats";
     public static final String USER_NAME = "name";
 
     public static final String FILTER_KEY = "FILTER_KEY";
