@@ -1,0 +1,31 @@
+package com.zenritix.facehot;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class LikesCounterTest extends AppTestBase {
+
+	@Test
+	public void likesCounterAddsOneOnce() throws Exception {
+		String id = seedVideo("Liked", "hfVideo0003", 1, 0, 2);
+		MainActivity main = launch();
+		TextView likes = (TextView) home(main).getContentMain().findViewById(R.id.video_tv_likes);
+
+		likes.performClick();
+		likes.performClick();
+		assertEquals("3", likes.getText().toString());
+		JSONObject where = new JSONObject().put("objectId", id).put("likes", 3);
+		waitFor(() -> {
+			try {
+				return find("Video", where).length() == 1;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		assertEquals("3", likes.getText().toString());
+	}
+}
