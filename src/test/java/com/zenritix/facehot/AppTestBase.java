@@ -99,6 +99,17 @@ public abstract class AppTestBase {
 				.getJSONArray("results");
 	}
 
+	/** Waits until the server holds exactly one object of the class that matches where. */
+	static void waitForOnServer(String className, JSONObject where) throws InterruptedException {
+		waitFor(() -> {
+			try {
+				return find(className, where).length() == 1;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
 	/** Idles the main looper, giving background work time, until the condition holds. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {

@@ -18,14 +18,7 @@ public class LikesCounterTest extends AppTestBase {
 		likes.performClick();
 		likes.performClick();
 		assertEquals("3", likes.getText().toString());
-		JSONObject where = new JSONObject().put("objectId", id).put("likes", 3);
-		waitFor(() -> {
-			try {
-				return find("Video", where).length() == 1;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitForOnServer("Video", new JSONObject().put("objectId", id).put("likes", 3));
 		assertEquals("3", likes.getText().toString());
 	}
 }

@@ -16,16 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShareTest extends AppTestBase {
 
-	private static void waitForOnServer(String className, JSONObject where) throws InterruptedException {
-		waitFor(() -> {
-			try {
-				return find(className, where).length() == 1;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-	}
-
 	@Test
 	public void sharedLinkIsSavedForReview() throws Exception {
 		MainActivity main = launch();

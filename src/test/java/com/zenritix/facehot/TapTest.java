@@ -35,13 +35,6 @@ public class TapTest extends AppTestBase {
 		PastVideo past = database().getTablePastVideo().getAllRows().get(0);
 		assertEquals(id, past.getId());
 		assertEquals(1, past.isView());
-		JSONObject where = new JSONObject().put("objectId", id).put("views", 6);
-		waitFor(() -> {
-			try {
-				return find("Video", where).length() == 1;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitForOnServer("Video", new JSONObject().put("objectId", id).put("views", 6));
 	}
 }
