@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.AppEventsLogger;
@@ -178,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     		ft.remove(fragmentStack.pop());
     	}
     	
-    	ft.commit();
+    	ft.commitAllowingStateLoss();
     }
     
     /**
@@ -199,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     		}
 		}
     	
-    	ft.commit();
+    	ft.commitAllowingStateLoss();
     	
     }
     
@@ -233,7 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	    		
 	    		fragmentStack.lastElement().onResume();
 	    		ft.show(fragmentStack.lastElement());
-	    		ft.commit();
+	    		ft.commitAllowingStateLoss();
 	    		
 	    		// Keeps mainFragment pointing at the visible fragment so the filter and analytics
 	    		// code acts on the right screen.
@@ -335,8 +334,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		// One dialog instance is reused, and the check stops a second show while it is already
-		// visible. Share-link dialogs below are created fresh on every click instead.
-		if (!profileDialog.isVisible()) {
+		// added. Share-link dialogs below are created fresh on every click instead.
+		if (!profileDialog.isAdded()) {
 			// Falls back to "HOME_PAGE" as the event category when the current fragment has no
 			// tag.
 			if (mainFragment != null && mainFragment.getTag() != null) {
@@ -350,6 +349,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						"PROFILE_PAGE");
 			}
 			profileDialog.show(fragmentManager, ProfileDialog.class.getSimpleName());
+			// Adds it now, so that a second quick tap finds it added.
+			fragmentManager.executePendingTransactions();
 		}
 	}
 	
@@ -422,9 +423,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			loadBannerAd();
 			HomeFragment homeFragment = (HomeFragment) mainFragment;
 			homeFragment.filterVideos();
-			// Assumes the spinner's item view is a TextView, and the shown label becomes the
-			// analytics value.
-			GoogleAnalyticsHelper.trackEvent(this, "HomeFragment", "FILTER_KEY", ((TextView)view).getText().toString());
+			// The shown label becomes the analytics value. It is read from the adapter, since a
+			// spinner restored with the activity reports its selection before it has an item view.
+			GoogleAnalyticsHelper.trackEvent(this, "HomeFragment", "FILTER_KEY", parent.getItemAtPosition(position).toString());
 		}
 	}
 	

@@ -14,6 +14,8 @@ import java.util.Date;
 
 public class SplashScreenActivity extends BaseActivity{
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,7 +43,7 @@ public class SplashScreenActivity extends BaseActivity{
 		}
 		
 		
-		Handler handler = new Handler();
+		handler = new Handler();
 		// Opens MainActivity after 1500 ms, and finish() removes the splash screen from the back
 		// stack so back does not return to it.
 		handler.postDelayed(new Runnable() {
@@ -55,5 +57,13 @@ public class SplashScreenActivity extends BaseActivity{
 			}
 		}, 1500);
 			
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash screen that goes before the delay ends opens nothing; a recreated one posts
+		// its own.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

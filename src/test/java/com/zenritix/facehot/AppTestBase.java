@@ -64,6 +64,10 @@ public abstract class AppTestBase {
 		Field instance = AppController.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		resetParse();
+	}
+
+	static void resetParse() throws Exception {
 		Field queue = Parse.class.getDeclaredField("eventuallyQueue");
 		queue.setAccessible(true);
 		queue.set(null, null);
@@ -189,6 +193,12 @@ public abstract class AppTestBase {
 		VideoCard before = home(main).getContentMain();
 		main.findViewById(id).performClick();
 		waitFor(() -> home(main).getContentMain() != before);
+	}
+
+	/** One touch event on the view, x pixels across. */
+	static void touch(View view, int action, float x) {
+		long now = System.currentTimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 100, 0));
 	}
 
 	static String log(String tag) {

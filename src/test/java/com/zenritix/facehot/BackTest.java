@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.zenritix.hotface.fragment.HomeFragment;
@@ -16,9 +17,15 @@ public class BackTest extends AppTestBase {
 	@Test
 	public void backLeavesFavoritesThenExitsOnASecondPress() throws Exception {
 		MainActivity main = launch();
+		// Taps that land after the state was saved still open the favourites and go back.
+		mainController.pause().stop().saveInstanceState(new Bundle());
 		main.findViewById(R.id.menu_favorite).performClick();
+		mainController.start().resume();
 		idle(500);
-		main.onBackPressed();
+		assertTrue(main.mainFragment.isVisible());
+		mainController.pause().stop().saveInstanceState(new Bundle());
+		main.findViewById(R.id.menu_back).performClick();
+		mainController.start().resume();
 		idle(500);
 		assertTrue(main.mainFragment instanceof HomeFragment);
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FavoriteFragment"));

@@ -3,12 +3,14 @@ package com.zenritix.facehot;
 import static org.junit.Assert.assertEquals;
 
 import com.parse.Parse;
+import com.parse.ParseObject;
 import com.zenritix.hotface.app.AppData;
 import com.zenritix.hotface.app.Config;
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.models.Video;
 import com.zenritix.hotface.utils.Constants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +45,7 @@ public class DeckRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void nextPageSkipsTheFirstHundred() throws Exception {
+	public void nextPageSkipsOnlyTheQueuedVideosAndComesAgainAfterAFailure() throws Exception {
 		for (int i = 0; i < 112; i++) {
 			seedVideo("Video " + i, "hfVideo0003", 1, 0, 0);
 		}
@@ -53,29 +55,51 @@ public class DeckRulesTest extends AppTestBase {
 		MainActivity main = launch();
 		List<Video> videos = AppData.getVideos();
 		assertEquals(98, videos.size());
+		// All but eleven of the first page have been seen.
+		for (Video video : videos.subList(11, videos.size())) {
+			database().getTablePastVideo().insertRow(new PastVideo(video.getObjectId(), "Mon", 0, 0));
+		}
 		videos.subList(11, videos.size()).clear();
 
-		// The like queues one more card: ten are left, so the page after the first 100 comes.
+		// The like queues one more card: ten are left, so the next page is asked for, and fails.
+		startParse("http://localhost:9/parse/");
 		clickAndWaitForNextCard(main, R.id.home_fragment_imv_like);
-		// That query is built before the like's past row is written: skipping 100 of the 112 leaves 12.
-		waitFor(() -> AppData.getVideos().size() == 22);
+		waitFor(() -> "L\u1ed7i".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, AppData.getVideos().size());
+
+		// The next like asks again. Seen videos are left out, so only the 12 queued ones are
+		// skipped, and the 12 never fetched come.
+		startParse(Config.PARSE_SERVER_URL);
+		clickAndWaitForNextCard(main, R.id.home_fragment_imv_like);
+		waitFor(() -> AppData.getVideos().size() == 21);
 	}
 
 	@Test
 	public void unreachableServerSaysTheConnectionFailed() throws Exception {
-		resetSingletons();
+		startParse("http://localhost:9/parse/");
+		MainActivity main = launch();
+		assertEquals(main.getString(R.string.msg_connection_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, home(main).fltBody.getChildCount());
+	}
+
+	/** Starts Parse anew against url, as the application does, retrying a failed request at once. */
+	private static void startParse(String url) throws Exception {
+		resetParse();
+		ParseObject.registerSubclass(Video.class);
 		Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication())
 				.applicationId(Config.PARSE_APPLICATION_ID).clientKey(Config.PARSE_CLIENT_KEY)
-				.server("http://localhost:9/parse/").build());
+				.server(url).build());
+		retryDelay(1L);
+	}
+
+	@After
+	public void usualRetryDelay() throws Exception {
+		retryDelay(1000L);
+	}
+
+	private static void retryDelay(long millis) throws Exception {
 		Method retryDelay = Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", long.class);
 		retryDelay.setAccessible(true);
-		retryDelay.invoke(null, 1L);
-		try {
-			MainActivity main = launch();
-			assertEquals(main.getString(R.string.msg_connection_failed), ShadowToast.getTextOfLatestToast());
-			assertEquals(0, home(main).fltBody.getChildCount());
-		} finally {
-			retryDelay.invoke(null, 1000L);
-		}
+		retryDelay.invoke(null, millis);
 	}
 }

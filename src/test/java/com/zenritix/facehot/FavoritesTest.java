@@ -1,19 +1,31 @@
 package com.zenritix.facehot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenritix.hotface.adapter.FavoriteVideoAdapter;
+import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.models.Video;
 import com.zenritix.hotface.models.VideoCache;
 import com.zenritix.hotface.utils.Constants;
+import com.zenritix.hotface.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
@@ -85,5 +97,26 @@ public class FavoritesTest extends AppTestBase {
 		row(list, 0).getItem().findViewById(R.id.item_favorite_video_imv_cancel).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.favorite_fragment_tv_empty).getVisibility());
 		assertTrue(database().getTableVideo().getAllRows().isEmpty());
+	}
+
+	@Test
+	public void aReusedRowKeepsTheThumbnailOfItsNewVideo() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		FavoriteVideoAdapter adapter = new FavoriteVideoAdapter(context, R.layout.item_favorite_video, Arrays.asList(
+				new VideoCache("a", "A", LINK + "hfVideo0001", "4:13", 1),
+				new VideoCache("b", "B", LINK + "hfVideo0002", "1:02:03", 1)));
+		FrameLayout parent = new FrameLayout(context);
+		ImageView first = (ImageView) adapter.getView(0, null, parent).findViewById(R.id.item_favorite_video_imv_thumbnail);
+		waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
+
+		// The row starts loading B's thumbnail, then is reused for A before that load ends.
+		View row = adapter.getView(1, null, parent);
+		adapter.getView(0, row, parent);
+		ImageView thumbnail = (ImageView) row.findViewById(R.id.item_favorite_video_imv_thumbnail);
+		Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+		waitFor(() -> AppController.getInstance(context).getImageLoader()
+				.isCached(Utils.getYoutubeThumbnailUrl(LINK + "hfVideo0002"), 0, 0));
+		idle(200);
+		assertSame(shown, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
 	}
 }

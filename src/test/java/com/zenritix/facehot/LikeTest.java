@@ -44,4 +44,16 @@ public class LikeTest extends AppTestBase {
 		assertEquals(firstId, past.get(0).getId());
 		assertEquals(1, past.get(0).isFavorite());
 	}
+
+	@Test
+	public void theLikeDialogOutlivesARestart() throws Exception {
+		seedVideo("First", "hfVideo0001", 1, 0, 0);
+		MainActivity main = launch();
+		main.findViewById(R.id.home_fragment_imv_like).performClick();
+		idle(50);
+		mainController.recreate();
+		MainActivity again = mainController.get();
+		clickInDialog(again, "YesNoDialog", R.id.yes_no_dialog_tv_cancel);
+		waitForDismiss(again, "YesNoDialog");
+	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
 import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.views.VideoCard;
@@ -20,6 +23,20 @@ public class NopeTest extends AppTestBase {
 		}
 		MainActivity main = launch();
 		VideoCard first = home(main).getContentMain();
+
+		// A short drag snaps back, and the next drag shows each stamp again.
+		ImageView likeStamp = (ImageView) first.findViewById(R.id.video_imv_favorite);
+		ImageView nopeStamp = (ImageView) first.findViewById(R.id.video_imv_nop);
+		swipe(first, 30);
+		idle(500);
+		touch(first, MotionEvent.ACTION_DOWN, 100);
+		touch(first, MotionEvent.ACTION_MOVE, 50);
+		assertEquals(255, nopeStamp.getImageAlpha());
+		assertEquals(0.5f, nopeStamp.getAlpha(), 0);
+		touch(first, MotionEvent.ACTION_MOVE, 150);
+		assertEquals(255, likeStamp.getImageAlpha());
+		touch(first, MotionEvent.ACTION_UP, 150);
+		idle(500);
 
 		// The first nope, a swipe left, asks and remembers the answer.
 		swipe(first, -150);

@@ -23,6 +23,8 @@ public class ProfileTest extends AppTestBase {
 		MainActivity main = launch();
 		main.findViewById(R.id.menu_favorite).performClick();
 		idle(500);
+		// A quick double tap shows it once: closed, it leaves nothing that breaks a restart.
+		main.findViewById(R.id.menu_person).performClick();
 		main.findViewById(R.id.menu_person).performClick();
 		View dialog = dialogView(main, "ProfileDialog");
 		assertEquals("Name: <share a link to set your name>", text(dialog, R.id.profile_fragment_tv_name));
@@ -32,6 +34,8 @@ public class ProfileTest extends AppTestBase {
 
 		dialog.findViewById(R.id.profile_frament_imv_collapse).performClick();
 		waitForDismiss(main, "ProfileDialog");
+		mainController.recreate();
+		main = mainController.get();
 
 		main.getSharedPreferences(Constants.PREFERENCE_NAME, 0).edit().putString("name", "Ann")
 				.putInt("PREFERENCE_SHARED_LINKS", 3).commit();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.models.VideoCache;
@@ -12,17 +13,20 @@ import com.zenritix.hotface.views.VideoCard;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class TapTest extends AppTestBase {
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void tapCountsAViewAndOpensThePlayer() throws Exception {
 		String id = seedVideo("Tapped", "hfVideo0002", 1, 5, 0);
 		MainActivity main = launch();
 		VideoCard card = home(main).getContentMain();
 		waitFor(() -> card.getDuration() != null);
 
-		swipe(card, 0);
+		touch(card, MotionEvent.ACTION_DOWN, 100);
+		touch(card, MotionEvent.ACTION_UP, 100);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(PlayVideoActivity.class.getName(), intent.getComponent().getClassName());
 		VideoCache video = (VideoCache) intent.getSerializableExtra(Constants.INTENT_VIDEO);

@@ -56,9 +56,11 @@ public class FavoriteVideoAdapter extends BaseAdapter implements StickyListHeade
         tvTitle.setText(video.getTitle());
         tvDuration.setText(video.getDuration());
 
-        // Each bind starts a new image load; with recycled rows a late response can set a
-        // thumbnail on a view now showing another video.
+        // Each bind starts a new image load. A recycled row drops its old thumbnail, and a late
+        // response for the video it showed before is not set.
         String image = Utils.getYoutubeThumbnailUrl(video.getVideoLink());
+        imvThumbnail.setImageResource(R.drawable.default_thumbnail);
+        imvThumbnail.setTag(image);
         ImageLoader imageLoader = AppController.getInstance(context).getImageLoader();
         imageLoader.get(image, new ImageLoader.ImageListener() {
             @Override
@@ -70,7 +72,7 @@ public class FavoriteVideoAdapter extends BaseAdapter implements StickyListHeade
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 // A null bitmap here means the load has not finished yet; the listener is called
                 // again once it has.
-                if (response.getBitmap() != null) {
+                if (response.getBitmap() != null && image.equals(imvThumbnail.getTag())) {
                     imvThumbnail.setImageBitmap(response.getBitmap());
                 }
             }

@@ -59,11 +59,12 @@ public class TablePastVideo extends BaseTable{
 			database = mDatabaseHelper.getWritableDatabase();
 		}
 		
+		boolean isInserted = false;
 		try{
 			database.beginTransaction();
-			// insert reports failure by returning -1 instead of throwing, so a duplicate id is
-			// ignored silently and true is still returned.
-			database.insert(TABLE_NAME, null, values);
+			// insert reports failure by returning -1 instead of throwing, so a duplicate id
+			// writes nothing and false is returned.
+			isInserted = database.insert(TABLE_NAME, null, values) != -1;
 			database.setTransactionSuccessful();
 		} catch (SQLiteException se){
 			
@@ -72,8 +73,8 @@ public class TablePastVideo extends BaseTable{
 			database.endTransaction();
 		}
 		
-		// Returns true for any non-null row, whether or not a row was written.
-		return true;
+		// Returns whether a row was written.
+		return isInserted;
 	}
 	
 	public boolean updateRow(PastVideo row){
@@ -91,10 +92,11 @@ public class TablePastVideo extends BaseTable{
 			database = mDatabaseHelper.getWritableDatabase();
 		}
 		
+		boolean isUpdated = false;
 		try{
 			database.beginTransaction();
-			// Matches on id; if no row has that id, nothing changes and true is still returned.
-			database.update(TABLE_NAME, values, KEY_ID + " = ? ", new String[]{row.getId()});
+			// Matches on id; if no row has that id, nothing changes and false is returned.
+			isUpdated = database.update(TABLE_NAME, values, KEY_ID + " = ? ", new String[]{row.getId()}) > 0;
 			database.setTransactionSuccessful();
 		} catch (SQLiteException se){
 			
@@ -102,7 +104,7 @@ public class TablePastVideo extends BaseTable{
 			database.endTransaction();
 		}
 		
-		return true;
+		return isUpdated;
 	}
 	
 	public void deleteRow(String id){
@@ -122,13 +124,11 @@ public class TablePastVideo extends BaseTable{
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE " +
 				KEY_ID + " = ?";
 		
-		// The cursor is not closed here.
 		Cursor cursor = database.rawQuery(selectQuery, new String[]{id});
-		// True when at least one row has this id.
-		if (cursor.moveToFirst())
-			return true;
-		else 
-			return false;
+		// True when at least one row has this id. The cursor is closed before the answer returns.
+		boolean isContains = cursor.moveToFirst();
+		cursor.close();
+		return isContains;
 	}
 	
 	public List<PastVideo> getAllRows() {

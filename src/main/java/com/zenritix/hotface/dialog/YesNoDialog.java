@@ -29,6 +29,13 @@ public class YesNoDialog extends BaseDialog implements OnClickListener {
 	
 	
 	/**
+	 * The system recreates the fragment through this one; its texts and listener are then unset.
+	 */
+	public YesNoDialog() {
+		super();
+	}
+
+	/**
 	 * The constructor takes arguments and no Bundle is kept, so these values are lost when the
 	 * system recreates the fragment.
 	 */

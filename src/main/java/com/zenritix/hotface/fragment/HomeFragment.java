@@ -62,9 +62,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private int nope;
     /**
      * Starts at 100 because the first page of 100 is already in AppData before this fragment
-     * loads. filterVideos resets it to 0, and every query then advances it by 100.
+     * loads. filterVideos resets it to 0, and every query then advances it by 100. Outside
+     * NOT_WATCH, getVideos first sets it to the fetched videos not yet seen, since seen ones are
+     * left out of the results.
      */
     private int skip = 100;
+    // Set when the last next-page query failed, so that the next card asks again.
+    private boolean isNextPageFailed;
 
 
     @Override
@@ -338,9 +342,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (aboutAppDialog == null) {
             aboutAppDialog = new AboutAppDialog();
         }
-        // Keeps a second tap from showing the already visible dialog again.
-        if (!aboutAppDialog.isVisible()) {
+        // Keeps a second tap from showing the already added dialog again.
+        if (!aboutAppDialog.isAdded()) {
             aboutAppDialog.show(fragmentManager, AboutAppDialog.class.getSimpleName());
+            // Adds it now, so that a second quick tap finds it added.
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -364,7 +370,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         // get 100 video
-        if (videos.size() == 10) {
+        if (videos.size() == 10 || isNextPageFailed) {
             getVideos();
         }
 
@@ -392,7 +398,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             videos.remove(0);
         }
         // get 100 video
-        if (videos.size() == 10) {
+        if (videos.size() == 10 || isNextPageFailed) {
             getVideos();
         }
         // c4.b. ghi lại video vào SQLite (Table PastVideo)
@@ -410,6 +416,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getVideos() {
+        isNextPageFailed = false;
         ParseQuery<Video> query = Video.getQuery();
 
         List<PastVideo> arrayList = AppController.getInstance(activity)
@@ -447,6 +454,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (arrayListResults.size() > 0) {
                 query.whereNotContainedIn("objectId", arrayListResults);
             }
+            // Only the fetched videos still queued or on screen come before the next page.
+            skip = videos.size() + arrSnapshotMain.size() + fltBody.getChildCount();
 
             // c3. check filterType
             if (AppData.getFilterType() == FilterType.HOT) {
@@ -482,8 +491,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         query.findInBackground(new FindCallback<Video>() {
             @Override
             public void done(List<Video> videoList, ParseException e) {
-                // A null list means the query failed; only a short toast is shown and nothing else
-                // changes.
+                // A null list means the query failed: a short toast is shown, the skip goes back
+                // and the next card asks again.
                 if (videoList != null) {
                     // 1. cacheData to display
                     for (Video video : videoList) {
@@ -494,6 +503,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // 3. get videos from app
                     videos = AppData.getVideos();
                 } else {
+                    skip -= 100;
+                    isNextPageFailed = true;
                     Toast.makeText(activity, "Lỗi", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -580,8 +591,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                     //2. clear whole object
                     AppData.getVideos().clear();
-                    // 3. remove all video on home fragment
+                    // 3. remove all video on home fragment, and the cards queued for it
                     fltBody.removeAllViews();
+                    arrSnapshotMain.clear();
 
                     // 4. add into globalData
                     AppData.getVideos().addAll(videoList);

@@ -239,7 +239,9 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 			case MotionEvent.ACTION_DOWN:
 
 				tempX = 0;
-				tempY = 0;
+				// A card at rest has its top margin at padding, the offset a move step finds
+				// when the finger has not moved, so a release with no move is a tap.
+				tempY = padding;
 				fltParams = (FrameLayout.LayoutParams) v.getLayoutParams();
 				// The offsets between the finger and the current margins are kept so the card
 				// follows the finger without jumping to it on the first move.
@@ -321,10 +323,10 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 
 				if (tempX > 0) {
 					ivwLikeStamp.setAlpha(tempAlpha);
-					ivwNopeStamp.setAlpha(0);
+					ivwNopeStamp.setAlpha(0f);
 				} else {
 					ivwNopeStamp.setAlpha(-tempAlpha);
-					ivwLikeStamp.setAlpha(0);
+					ivwLikeStamp.setAlpha(0f);
 				}
 
 				break;
@@ -454,8 +456,8 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 					clearAnimation();
 					setLayoutParams(fltParams);
 
-					ivwLikeStamp.setAlpha(0);
-					ivwNopeStamp.setAlpha(0);
+					ivwLikeStamp.setAlpha(0f);
+					ivwNopeStamp.setAlpha(0f);
 					setRotation(0f);
 				}
 			});
@@ -509,8 +511,8 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 					clearAnimation();
 					setLayoutParams(fltParams);
 
-					ivwLikeStamp.setAlpha(0);
-					ivwNopeStamp.setAlpha(0);
+					ivwLikeStamp.setAlpha(0f);
+					ivwNopeStamp.setAlpha(0f);
 					setRotation(0f);
 				}
 			});
