@@ -169,10 +169,9 @@ public abstract class AppTestBase {
 
 	/** A finger pressing the view, moving dx pixels sideways and lifting. */
 	static void swipe(View view, float dx) {
-		long now = System.currentTimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100 + dx, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
+		touch(view, MotionEvent.ACTION_DOWN, 100);
+		touch(view, MotionEvent.ACTION_MOVE, 100 + dx);
+		touch(view, MotionEvent.ACTION_UP, 100 + dx);
 	}
 
 	static String topTitle(MainActivity main) {
