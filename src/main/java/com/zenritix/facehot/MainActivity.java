@@ -28,6 +28,7 @@ import com.zenritix.hotface.dialog.ShareLinkDialog;
 import com.zenritix.hotface.fragment.FavoriteFragment;
 import com.zenritix.hotface.fragment.HomeFragment;
 import com.zenritix.hotface.models.FilterType;
+import com.zenritix.hotface.utils.Constants;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -272,13 +273,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				hideIcons();
 				mainFragment = new HomeFragment();
 				mainFragment.setArguments(args);
-				TAG = "HomeFragment";
+				TAG = HomeFragment.TAG;
 				break;
 			
 			case FAVORITE_LIST:
                 mainFragment = new FavoriteFragment();
                 mainFragment.setArguments(args);
-                TAG = "FavoriteFragment";
+                TAG = FavoriteFragment.TAG;
                 showBackIcon();
                 break;
 				
@@ -287,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				hideIcons();
 				mainFragment = new HomeFragment();
 				mainFragment.setArguments(args);
-				TAG = "HomeFragment";
+				TAG = HomeFragment.TAG;
 				break;
 		}
 		
@@ -340,13 +341,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// tag.
 			if (mainFragment != null && mainFragment.getTag() != null) {
 				GoogleAnalyticsHelper.trackEvent(this, mainFragment.getTag(),
-						"CLICK_BUTTON_EVENT",
-						"PROFILE_PAGE");
+						Constants.CLICK_BUTTON_EVENT,
+						Constants.PROFILE_PAGE);
 			} else {
 				GoogleAnalyticsHelper.trackEvent(this,
-						"HOME_PAGE",
-						"CLICK_BUTTON_EVENT",
-						"PROFILE_PAGE");
+						Constants.HOME_PAGE,
+						Constants.CLICK_BUTTON_EVENT,
+						Constants.PROFILE_PAGE);
 			}
 			profileDialog.show(fragmentManager, ProfileDialog.class.getSimpleName());
 			// Adds it now, so that a second quick tap finds it added.
@@ -357,13 +358,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private void showShareLinkDialog() {
 	    if (mainFragment != null && mainFragment.getTag() != null) {
 	    	GoogleAnalyticsHelper.trackEvent(this, mainFragment.getTag(),
-					"CLICK_BUTTON_EVENT",
-					"SHARE_LINK_DIALOG");
+					Constants.CLICK_BUTTON_EVENT,
+					Constants.SHARE_LINK_DIALOG);
 		} else {
 			GoogleAnalyticsHelper.trackEvent(this,
-					"HOME_PAGE",
-					"CLICK_BUTTON_EVENT",
-					"SHARE_LINK_DIALOG");
+					Constants.HOME_PAGE,
+					Constants.CLICK_BUTTON_EVENT,
+					Constants.SHARE_LINK_DIALOG);
 		}
 	    
 	    ShareLinkDialog shareLinkDialog = new ShareLinkDialog();
@@ -425,7 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			homeFragment.filterVideos();
 			// The shown label becomes the analytics value. It is read from the adapter, since a
 			// spinner restored with the activity reports its selection before it has an item view.
-			GoogleAnalyticsHelper.trackEvent(this, "HomeFragment", "FILTER_KEY", parent.getItemAtPosition(position).toString());
+			GoogleAnalyticsHelper.trackEvent(this, HomeFragment.TAG, Constants.FILTER_KEY, parent.getItemAtPosition(position).toString());
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class PlayVideoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_play_video);
-		GoogleAnalyticsHelper.trackScreen(this, "PLAY_VIDEO_SCREEN");
+		GoogleAnalyticsHelper.trackScreen(this, Constants.PLAY_VIDEO_SCREEN);
 
 		VideoCache video = (VideoCache) getIntent().getSerializableExtra(Constants.INTENT_VIDEO);
 		WebView youtubeView = (WebView) findViewById(R.id.youtube_view);

@@ -8,6 +8,7 @@ import com.parse.ParseInstallation;
 import com.zenritix.hotface.analytics.GoogleAnalyticsHelper;
 import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.base.BaseActivity;
+import com.zenritix.hotface.utils.Constants;
 import com.zenritix.hotface.utils.Utils;
 
 import java.util.Date;
@@ -21,25 +22,25 @@ public class SplashScreenActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.splash_screen);
-		GoogleAnalyticsHelper.trackScreen(this, "SPLASH_SCREEN");
+		GoogleAnalyticsHelper.trackScreen(this, Constants.SPLASH_SCREEN);
 		// Retrieve name
-		String name = AppController.getInstance(this).getSharedPreferenceHelper().getString("name", null);
+		String name = AppController.getInstance(this).getSharedPreferenceHelper().getString(Constants.USER_NAME, null);
 		
 		// The name is copied from the Parse installation only when it is missing locally, and an
 		// empty name is not stored, so the lookup repeats on later launches.
 		if (name == null) {
-			name = ParseInstallation.getCurrentInstallation().getString("name");
+			name = ParseInstallation.getCurrentInstallation().getString(Constants.USER_NAME);
 			if (name != null && name.length() > 0) {
-				AppController.getInstance(this).getSharedPreferenceHelper().putString("name", name);
+				AppController.getInstance(this).getSharedPreferenceHelper().putString(Constants.USER_NAME, name);
 			}
 		}
 		
-		String joinedAtString = AppController.getInstance(this).getSharedPreferenceHelper().getString("PREFERENCE_JOINED_AT", null);
+		String joinedAtString = AppController.getInstance(this).getSharedPreferenceHelper().getString(Constants.PREFERENCE_JOINED_AT, null);
 		// The first launch, marked by a missing join date, is tracked once as NEW_USER. The join
 		// date is stored so later launches skip this step.
 		if (joinedAtString == null) {
-			GoogleAnalyticsHelper.trackScreen(this, "NEW_USER");
-			AppController.getInstance(this).getSharedPreferenceHelper().putString("PREFERENCE_JOINED_AT", Utils.date2String(new Date()));
+			GoogleAnalyticsHelper.trackScreen(this, Constants.NEW_USER);
+			AppController.getInstance(this).getSharedPreferenceHelper().putString(Constants.PREFERENCE_JOINED_AT, Utils.date2String(new Date()));
 		}
 		
 		

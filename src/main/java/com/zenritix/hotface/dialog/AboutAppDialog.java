@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.zenritix.facehot.R;
 import com.zenritix.hotface.analytics.GoogleAnalyticsHelper;
 import com.zenritix.hotface.base.BaseDialog;
+import com.zenritix.hotface.utils.Constants;
 
 /**
  * Full-screen about page that slides in from the top and slides out when collapsed.
@@ -28,7 +29,7 @@ public class AboutAppDialog extends BaseDialog implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, R.style.Theme_NoticeDialog);
 		setCancelable(false);
-		GoogleAnalyticsHelper.trackScreen(getActivity(), "ABOUT_PAGE");
+		GoogleAnalyticsHelper.trackScreen(getActivity(), Constants.ABOUT_PAGE);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.zenritix.facehot.R;
 import com.zenritix.hotface.analytics.GoogleAnalyticsHelper;
 import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.base.BaseDialog;
+import com.zenritix.hotface.utils.Constants;
 import com.zenritix.hotface.utils.Utils;
 
 import java.util.Date;
@@ -39,7 +40,7 @@ public class ProfileDialog extends BaseDialog implements OnClickListener {
 		setCancelable(false);
 		// Read in onActivityCreated to stretch the dialog window over the whole screen.
 		needFullScreen =true;
-		GoogleAnalyticsHelper.trackScreen(getActivity(), "PROFILE_PAGE");
+		GoogleAnalyticsHelper.trackScreen(getActivity(), Constants.PROFILE_PAGE);
 	}
 
 	@Override
@@ -80,7 +81,7 @@ public class ProfileDialog extends BaseDialog implements OnClickListener {
 		
 		// With no saved name, a placeholder asking for a name is shown in its place.
 		String name = AppController.getInstance(getActivity()).getSharedPreferenceHelper().getString(
-				"name", null);
+				Constants.USER_NAME, null);
 		if (name != null){
 			tvName.setText(String.format(getString(R.string.lbl_name), name));
 		} else{
@@ -91,12 +92,12 @@ public class ProfileDialog extends BaseDialog implements OnClickListener {
 		// If no join date was saved, today's date is shown, but nothing is written back, so the
 		// value shown can change from day to day.
 		String joinedAt = AppController.getInstance(getActivity()).getSharedPreferenceHelper().getString(
-				"PREFERENCE_JOINED_AT", Utils.date2String(new Date()));
+				Constants.PREFERENCE_JOINED_AT, Utils.date2String(new Date()));
 		tvJoinedAt.setText(String.format(getString(R.string.lbl_joined_at), joinedAt));
 		
 		// Counter incremented by ShareLinkDialog on each successful share.
 		int shareds = AppController.getInstance(getActivity()).getSharedPreferenceHelper().getInt(
-				"PREFERENCE_SHARED_LINKS", 0);
+				Constants.PREFERENCE_SHARED_LINKS, 0);
 		tvShared.setText(String.format(getString(R.string.lbl_your_share), shareds + ""));
 		
 		// Starts as the unknown message; loadRating currently leaves this text unchanged.

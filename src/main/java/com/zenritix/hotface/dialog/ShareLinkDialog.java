@@ -23,6 +23,7 @@ import com.zenritix.hotface.analytics.GoogleAnalyticsHelper;
 import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.base.BaseDialog;
 import com.zenritix.hotface.models.Video;
+import com.zenritix.hotface.utils.Constants;
 
 /**
  * Collects name, title and link, validates them, then saves a new Video in the background and
@@ -62,7 +63,7 @@ public class ShareLinkDialog extends BaseDialog implements
 		validator = new Validator(this);
 		validator.setValidationListener(this);
 
-		GoogleAnalyticsHelper.trackScreen(getActivity(), "SHARE_LINK_DIALOG");
+		GoogleAnalyticsHelper.trackScreen(getActivity(), Constants.SHARE_LINK_DIALOG);
 
 	}
 
@@ -97,7 +98,7 @@ public class ShareLinkDialog extends BaseDialog implements
 
 		name = AppController.getInstance(getActivity())
 				.getSharedPreferenceHelper()
-				.getString("name", null);
+				.getString(Constants.USER_NAME, null);
 		// A name that was saved before is locked, so every share goes out under one name.
 		if (name != null) {
 			edtName.setText(name);
@@ -112,41 +113,41 @@ public class ShareLinkDialog extends BaseDialog implements
 		if (name == null) {
 			AppController.getInstance(getActivity())
 					.getSharedPreferenceHelper()
-					.putString("name",
+					.putString(Constants.USER_NAME,
 							edtName.getText().toString());
 			ParseInstallation parseInstallation = ParseInstallation
 					.getCurrentInstallation();
-			parseInstallation.put("name", edtName.getText().toString());
+			parseInstallation.put(Constants.USER_NAME, edtName.getText().toString());
 			parseInstallation.saveInBackground();
 		}
 
 		// Read, add one, write back, e.g. 4 becomes 5, both locally and on the installation.
 		int shareds = AppController.getInstance(getActivity())
 				.getSharedPreferenceHelper()
-				.getInt("PREFERENCE_SHARED_LINKS", 0);
+				.getInt(Constants.PREFERENCE_SHARED_LINKS, 0);
 		AppController.getInstance(getActivity()).getSharedPreferenceHelper()
-				.putInt("PREFERENCE_SHARED_LINKS", shareds + 1);
-		ParseInstallation.getCurrentInstallation().put("sharedLinks", shareds + 1);
+				.putInt(Constants.PREFERENCE_SHARED_LINKS, shareds + 1);
+		ParseInstallation.getCurrentInstallation().put(Constants.SHARED_LINKS, shareds + 1);
 		ParseInstallation.getCurrentInstallation().saveInBackground();
 
 		Video video = new Video();
 
-		video.put("title", edtTitle.getText().toString());
-		video.put("videoLink", edtLink.getText().toString());
-		video.put("sharedBy", edtName.getText().toString());
+		video.put(Video.TITLE, edtTitle.getText().toString());
+		video.put(Video.LINK, edtLink.getText().toString());
+		video.put(Video.SHARED_BY, edtName.getText().toString());
 		// New videos start with status 0 and zero likes, shares and views.
-		video.put("status", 0);
-		video.put("likes", 0);
-		video.put("shareds", 0);
-		video.put("views", 0);
+		video.put(Video.STATUS, 0);
+		video.put(Video.LIKES, 0);
+		video.put(Video.SHAREDS, 0);
+		video.put(Video.VIEWS, 0);
 
 		// The save runs in the background, so the toast and dismiss come before it completes and
 		// do not report its result.
 		video.saveInBackground();
 		Toast.makeText(getActivity(), getString(R.string.msg_shared), Toast.LENGTH_SHORT).show();
 
-		GoogleAnalyticsHelper.trackEvent(getActivity(), "SHARE_LINK_DIALOG",
-				"CLICK_BUTTON_EVENT", "sharedLinks");
+		GoogleAnalyticsHelper.trackEvent(getActivity(), Constants.SHARE_LINK_DIALOG,
+				Constants.CLICK_BUTTON_EVENT, Constants.SHARED_LINKS);
 
 		dismiss();
 	}
@@ -168,8 +169,8 @@ public class ShareLinkDialog extends BaseDialog implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_share_link_btn_cancel:
-			GoogleAnalyticsHelper.trackEvent(getActivity(), "SHARE_LINK_DIALOG",
-					"CLICK_BUTTON_EVENT", "CANCEL_SHARE_LINK_DIALOG");
+			GoogleAnalyticsHelper.trackEvent(getActivity(), Constants.SHARE_LINK_DIALOG,
+					Constants.CLICK_BUTTON_EVENT, Constants.CANCEL_SHARE_LINK_DIALOG);
 			dismiss();
 			break;
 		case R.id.layout_share_link_btn_done:

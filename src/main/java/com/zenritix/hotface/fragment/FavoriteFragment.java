@@ -16,6 +16,7 @@ import com.zenritix.hotface.app.AppController;
 import com.zenritix.hotface.base.BaseFragment;
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.models.VideoCache;
+import com.zenritix.hotface.utils.Constants;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -37,7 +38,7 @@ public class FavoriteFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The screen is reported once per fragment creation, not on each resume.
-        GoogleAnalyticsHelper.trackScreen(activity, "FAVORITE_PAGE");
+        GoogleAnalyticsHelper.trackScreen(activity, Constants.FAVORITE_PAGE);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class FavoriteFragment extends BaseFragment {
                     Intent intent = new Intent(activity, PlayVideoActivity.class);
                     // The selected entry goes to the player under the "INTENT_VIDEO" key, so
                     // VideoCache must be storable as an Intent extra.
-                    intent.putExtra("INTENT_VIDEO", video);
+                    intent.putExtra(Constants.INTENT_VIDEO, video);
                     startActivity(intent);
                 }
             });

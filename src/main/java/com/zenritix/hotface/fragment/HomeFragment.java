@@ -28,6 +28,7 @@ import com.zenritix.hotface.models.FilterType;
 import com.zenritix.hotface.models.PastVideo;
 import com.zenritix.hotface.models.Video;
 import com.zenritix.hotface.models.VideoCache;
+import com.zenritix.hotface.utils.Constants;
 import com.zenritix.hotface.views.VideoCard;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * NOT_WATCH, getVideos first sets it to the fetched videos not yet seen, since seen ones are
      * left out of the results.
      */
-    private int skip = 100;
+    private int skip = Constants.PER_PAGE;
     // Set when the last next-page query failed, so that the next card asks again.
     private boolean isNextPageFailed;
 
@@ -74,12 +75,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleAnalyticsHelper.trackScreen(activity, "HOME_PAGE");
+        GoogleAnalyticsHelper.trackScreen(activity, Constants.HOME_PAGE);
         videos = AppData.getVideos();
         isFirstLike = AppController.getInstance(activity).getSharedPreferenceHelper()
-                .getBool("PREFERENCE_SHOW_LIKE_DIALOG", true);
+                .getBool(Constants.PREFERENCE_SHOW_LIKE_DIALOG, true);
         isFirstNope = AppController.getInstance(activity).getSharedPreferenceHelper()
-                .getBool("PREFERENCE_SHOW_NOPE_DIALOG", true);
+                .getBool(Constants.PREFERENCE_SHOW_NOPE_DIALOG, true);
     }
 
     @Override
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (actionSlide == VideoCard.ACTION_LIKE) {
                 // c6. Vuốt sang phải
                 // for GA
-                GoogleAnalyticsHelper.trackEvent(activity, "HOME_PAGE", "FAVORITE_EVENT", "SWIPE_FAVORITE");
+                GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.SWIPE_FAVORITE);
                 // handle
                 if (isFirstLike) {
                     showFirstLike(contentMain, true);
@@ -230,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // check and call ads full screen
                 callAds();
                 // for GA
-                GoogleAnalyticsHelper.trackEvent(activity, "HOME_PAGE", "FAVORITE_EVENT", "SWIPE_NOPE");
+                GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.SWIPE_NOPE);
                 //c5. Vuot sang trái
                 // handle
                 if (isFirstNope) {
@@ -269,7 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             Intent intentToPlayVideoActivity = new Intent(activity, PlayVideoActivity.class);
             // The player receives a VideoCache snapshot that includes the duration shown on the
             // card.
-            intentToPlayVideoActivity.putExtra("INTENT_VIDEO", videoCache);
+            intentToPlayVideoActivity.putExtra(Constants.INTENT_VIDEO, videoCache);
             startActivity(intentToPlayVideoActivity);
         }
     };
@@ -304,7 +305,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // c3. Nhấn Like
                 if (fltBody.getChildCount() != 0) {
                     // for GA
-                    GoogleAnalyticsHelper.trackEvent(activity, "HOME_PAGE", "FAVORITE_EVENT", "CLICK_FAVORITE");
+                    GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.CLICK_FAVORITE);
                     // handler
                     VideoCard videoCard = (VideoCard) fltBody.getChildAt(fltBody.getChildCount() - 1);
                     if (isFirstLike) {
@@ -317,7 +318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.home_fragment_imv_nop:
                 // c4. Nhấn Nope
                 // for GA
-                GoogleAnalyticsHelper.trackEvent(activity, "HOME_PAGE", "FAVORITE_EVENT", "CLICK_NOPE");
+                GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.CLICK_NOPE);
                 if (fltBody.getChildCount() != 0) {
                     // Check and callAds
                     callAds();
@@ -353,7 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void controlSlideRight(VideoCard videoCard, boolean isSlide) {
         // c6.a. ghi lại video vào SQLite (Table video)
         // forGA
-        GoogleAnalyticsHelper.trackEvent(activity, "FAVORITE", "CLICK_FAVORITE", videoCard.getVideo().getLinkVideo());
+        GoogleAnalyticsHelper.trackEvent(activity, Constants.FAVORITE, Constants.CLICK_FAVORITE, videoCard.getVideo().getLinkVideo());
         // The liked video is saved to the video table with the duration read from its card.
         AppController.getInstance(activity)
                 .getDatabaseHelper().getTableVideo()
@@ -389,7 +390,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void controlSlideLeft(VideoCard videoCard, boolean isSlide) {
-        GoogleAnalyticsHelper.trackEvent(activity, "NOPE", "CLICK_NOPE", videoCard.getVideo().getLinkVideo());
+        GoogleAnalyticsHelper.trackEvent(activity, Constants.NOPE, Constants.CLICK_NOPE, videoCard.getVideo().getLinkVideo());
 
         if (videos.size() > 0) {
             VideoCard contentMain = new VideoCard(activity, videos.get(0), this);
@@ -438,11 +439,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // The not-contained-in condition is added only when there are ids to exclude.
             if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn("objectId", arrayListResults);
+                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
             }
             // Views is the primary sort; the ascending shareds order added below only breaks ties.
-            query.addDescendingOrder("views");
-            query.whereEqualTo("status", FilterType.NEW.getType());
+            query.addDescendingOrder(Video.VIEWS);
+            query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
         } else {
             // 1. Get data from PastVideo table
@@ -452,7 +453,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // c2. remove ids from result
             if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn("objectId", arrayListResults);
+                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
             }
             // Only the fetched videos still queued or on screen come before the next page.
             skip = videos.size() + arrSnapshotMain.size() + fltBody.getChildCount();
@@ -461,31 +462,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (AppData.getFilterType() == FilterType.HOT) {
                 // b. Get all HOT video
                 // c. add descending order by views
-                query.addDescendingOrder("views");
+                query.addDescendingOrder(Video.VIEWS);
                 // c3.1. get all new video
-                query.whereEqualTo("status", FilterType.NEW.getType());
+                query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
             } else if (AppData.getFilterType() == FilterType.NEW) {
                 // a. Get all NEW video
                 // c. add descending order by updateAt
-                query.addDescendingOrder("updatedAt");
+                query.addDescendingOrder(Video.UPDATED_AT);
                 // c3.1. get all new video
-                query.whereEqualTo("status", AppData.getFilterType().getType());
+                query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             } else {
                 // c. get video filter by status
-                query.whereEqualTo("status", AppData.getFilterType().getType());
+                query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             }
         }
 
 
         // add limit
-        query.setLimit(100);
+        query.setLimit(Constants.PER_PAGE);
         query.setSkip(skip);
         // Added after the filter-specific order, so it ranks below it.
-        query.addAscendingOrder("shareds");
+        query.addAscendingOrder(Video.SHAREDS);
 
         // skip 100
-        skip += 100;
+        skip += Constants.PER_PAGE;
 
         // 2. query
         query.findInBackground(new FindCallback<Video>() {
@@ -503,7 +504,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // 3. get videos from app
                     videos = AppData.getVideos();
                 } else {
-                    skip -= 100;
+                    skip -= Constants.PER_PAGE;
                     isNextPageFailed = true;
                     Toast.makeText(activity, "Lỗi", Toast.LENGTH_SHORT).show();
                 }
@@ -535,10 +536,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
             if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn("objectId", arrayListResults);
+                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
             }
-            query.addDescendingOrder("views");
-            query.whereEqualTo("status", FilterType.NEW.getType());
+            query.addDescendingOrder(Video.VIEWS);
+            query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
         } else {
             // 1. Get data from PastVideo table
@@ -548,37 +549,37 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // c2. remove ids from result
             if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn("objectId", arrayListResults);
+                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
             }
 
             // c3. check filterType
             if (AppData.getFilterType() == FilterType.HOT) {
                 // b. Get all HOT video
                 // c. add descending order by views
-                query.addDescendingOrder("views");
+                query.addDescendingOrder(Video.VIEWS);
                 // c3.1. get all new video
-                query.whereEqualTo("status", FilterType.NEW.getType());
+                query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
             } else if (AppData.getFilterType() == FilterType.NEW) {
                 // a. Get all NEW video
                 // c. add descending order by updateAt
-                query.addDescendingOrder("updatedAt");
+                query.addDescendingOrder(Video.UPDATED_AT);
                 // c3.1. get all new video
-                query.whereEqualTo("status", AppData.getFilterType().getType());
+                query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             } else {
                 // c. get video filter by status
-                query.whereEqualTo("status", AppData.getFilterType().getType());
+                query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             }
         }
 
 
         // add limit
-        query.setLimit(100);
+        query.setLimit(Constants.PER_PAGE);
         query.setSkip(skip);
-        query.addAscendingOrder("shareds");
+        query.addAscendingOrder(Video.SHAREDS);
 
         // skip 100
-        skip += 100;
+        skip += Constants.PER_PAGE;
 
         // 2. query
         query.findInBackground(new FindCallback<Video>() {
@@ -630,7 +631,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // save isFirstLike
                 AppController.getInstance(activity)
                         .getSharedPreferenceHelper()
-                        .putBool("PREFERENCE_SHOW_LIKE_DIALOG",
+                        .putBool(Constants.PREFERENCE_SHOW_LIKE_DIALOG,
                                 isFirstLike);
                 // drag to right
                 controlSlideRight(contentMain, isSwipe);
@@ -658,7 +659,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // save isFirstNope
                 AppController.getInstance(activity)
                         .getSharedPreferenceHelper()
-                        .putBool("PREFERENCE_SHOW_NOPE_DIALOG",
+                        .putBool(Constants.PREFERENCE_SHOW_NOPE_DIALOG,
                                 isFirstNope);
                 // drag to left
                 controlSlideLeft(contentMain, isSwipe);

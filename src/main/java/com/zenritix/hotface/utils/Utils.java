@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -50,7 +51,7 @@ public class Utils {
 	}
 
 	public static float convertDpToPixel(float dp, Context context) {
-		return dp * context.getResources().getDisplayMetrics().densityDpi / 160f;
+		return dp * context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 	}
 
 	public static int getWidthScreen(Context context) {

@@ -29,6 +29,7 @@ import com.zenritix.hotface.fragment.HomeFragment;
 import com.zenritix.hotface.interfaces.ResponseListener;
 import com.zenritix.hotface.models.LinkStatus;
 import com.zenritix.hotface.models.Video;
+import com.zenritix.hotface.utils.Constants;
 import com.zenritix.hotface.utils.GetYoutubeDuration;
 import com.zenritix.hotface.utils.Utils;
 
@@ -226,7 +227,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 
 			// Show the next card underneath
 			if (snapshot.fltBody.getChildCount() > 1) {
-				snapshot.fltBody.getChildAt(0).setVisibility(0);
+				snapshot.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
 			}
 
 			// Only the card that HomeFragment reports as its main content reacts to drags. Touches
@@ -257,7 +258,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 				tempY = tempY - padding;
 				// A release within 15 px of the press point in both axes counts as a tap, not a
 				// drag. tempY has padding removed first because the move step added it back.
-				if (Math.abs(tempX) <= 15 && Math.abs(tempY) <= 15) {
+				if (Math.abs(tempX) <= Constants.DISTANCE_MIN_TO_INTO_PROFILE && Math.abs(tempY) <= Constants.DISTANCE_MIN_TO_INTO_PROFILE) {
 					// A tap counts as a view. The incremented count is saved before the listener
 					// opens the video.
 					video.setViews(video.getViews() + 1);
@@ -622,7 +623,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 			// Reveals the next card before the animation starts, the same as the touch handler
 			// does.
 			if (snapshot.fltBody.getChildCount() > 1) {
-				snapshot.fltBody.getChildAt(0).setVisibility(0);
+				snapshot.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
 			}
 			startAnimation(animationSet);
 		}
