@@ -420,26 +420,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         isNextPageFailed = false;
         ParseQuery<Video> query = Video.getQuery();
 
-        List<PastVideo> arrayList = AppController.getInstance(activity)
+        List<PastVideo> pastVideos = AppController.getInstance(activity)
                 .getDatabaseHelper()
                 .getTablePastVideo()
                 .getAllRows();
 
-        List<String> arrayListResults = new ArrayList<String>();
+        List<String> excludedIds = new ArrayList<String>();
 
         // NOT_WATCH excludes only past rows whose isView() is 1. Every other filter excludes all
         // ids in the past table.
         if (AppData.getFilterType() == FilterType.NOT_WATCH) {
             // c. get all video not watch
             // get all video not watch
-            for (PastVideo pastVideo : arrayList) {
+            for (PastVideo pastVideo : pastVideos) {
                 if (pastVideo.isView() == 1) {
-                    arrayListResults.add(pastVideo.getId());
+                    excludedIds.add(pastVideo.getId());
                 }
             }
             // The not-contained-in condition is added only when there are ids to exclude.
-            if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
+            if (excludedIds.size() > 0) {
+                query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
             // Views is the primary sort; the ascending shareds order added below only breaks ties.
             query.addDescendingOrder(Video.VIEWS);
@@ -448,12 +448,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             // 1. Get data from PastVideo table
             // c1. get ids from Past video table
-            for (PastVideo pastVideo : arrayList) {
-                arrayListResults.add(pastVideo.getId());
+            for (PastVideo pastVideo : pastVideos) {
+                excludedIds.add(pastVideo.getId());
             }
             // c2. remove ids from result
-            if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
+            if (excludedIds.size() > 0) {
+                query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
             // Only the fetched videos still queued or on screen come before the next page.
             skip = videos.size() + arrSnapshotMain.size() + fltBody.getChildCount();
@@ -520,23 +520,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         skip = 0;
         ParseQuery<Video> query = Video.getQuery();
 
-        List<PastVideo> arrayList = AppController.getInstance(activity)
+        List<PastVideo> pastVideos = AppController.getInstance(activity)
                 .getDatabaseHelper()
                 .getTablePastVideo()
                 .getAllRows();
 
-        List<String> arrayListResults = new ArrayList<String>();
+        List<String> excludedIds = new ArrayList<String>();
 
         if (AppData.getFilterType() == FilterType.NOT_WATCH) {
             // c. get all video not watch
             // get all video not watch
-            for (PastVideo pastVideo : arrayList) {
+            for (PastVideo pastVideo : pastVideos) {
                 if (pastVideo.isView() == 1) {
-                    arrayListResults.add(pastVideo.getId());
+                    excludedIds.add(pastVideo.getId());
                 }
             }
-            if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
+            if (excludedIds.size() > 0) {
+                query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
             query.addDescendingOrder(Video.VIEWS);
             query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
@@ -544,12 +544,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             // 1. Get data from PastVideo table
             // c1. get ids from Past video table
-            for (PastVideo pastVideo : arrayList) {
-                arrayListResults.add(pastVideo.getId());
+            for (PastVideo pastVideo : pastVideos) {
+                excludedIds.add(pastVideo.getId());
             }
             // c2. remove ids from result
-            if (arrayListResults.size() > 0) {
-                query.whereNotContainedIn(Video.OBJECT_ID, arrayListResults);
+            if (excludedIds.size() > 0) {
+                query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
 
             // c3. check filterType

@@ -20,8 +20,7 @@ public class GetYoutubeDuration extends AsyncTask<String, String, String> {
         // Uses only the first parameter as the video URL; calling execute() with no arguments
         // throws ArrayIndexOutOfBoundsException.
         String url = params[0];
-        String response = Utils.getYoutubeDuration(context, url);
-        return response;
+        return Utils.getYoutubeDuration(context, url);
     }
 
     @Override

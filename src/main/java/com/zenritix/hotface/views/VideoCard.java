@@ -85,7 +85,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 	private void init() {
 		isLike = false;
 		padding = (int) Utils.convertDpToPixel(14, getContext());
-		widthScreen = (int) Utils.getWidthScreen(getContext());
+		widthScreen = Utils.getWidthScreen(getContext());
 
 		view = LayoutInflater.from(getContext()).inflate(R.layout.video, this,
 				true);
@@ -360,7 +360,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 	 * 25 degrees; half a width gives 12.5.
 	 */
 	private float getAngle(float distance) {
-		return (float)distance / widthScreen * ORIGIN_ROTATE;
+		return distance / widthScreen * ORIGIN_ROTATE;
 	}
 
 	/**
