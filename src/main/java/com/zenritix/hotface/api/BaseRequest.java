@@ -46,21 +46,21 @@ public class BaseRequest implements IRequest {
     }
 
     @Override
-    public void getRequest(String url, String tag_json_obj) {
+    public void getRequest(String url, String tag) {
         iLoadData.onPreExecute();
         // GET carries params in the URL, while POST sends them as the body through getParams.
         url = addQueryIntoUrl(url, params);
-        MyRequest postRequest = new MyRequest(Request.Method.GET, url,
+        MyRequest request = new MyRequest(Request.Method.GET, url,
                 null, listener, errorListener);
-        AppController.getInstance(context).addToRequestQueue(postRequest, tag_json_obj);
+        AppController.getInstance(context).addToRequestQueue(request, tag);
     }
 
     @Override
-    public void postRequest(String url, String tag_json_obj) {
+    public void postRequest(String url, String tag) {
         iLoadData.onPreExecute();
         MyRequest postRequest = new MyRequest(Request.Method.POST, url,
                 params, listener, errorListener);
-        AppController.getInstance(context).addToRequestQueue(postRequest, tag_json_obj);
+        AppController.getInstance(context).addToRequestQueue(postRequest, tag);
     }
 
     private String addQueryIntoUrl(String url, Map<String, String> params) {

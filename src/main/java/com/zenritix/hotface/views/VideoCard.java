@@ -47,7 +47,7 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 	public static int ACTION_NOPE = 0;
 	private boolean loadingAnim = false;
 	private OnSlideListener onSlideListener;
-	private HomeFragment snapshot;
+	private HomeFragment homeFragment;
 
 	private View view;
 	private RelativeLayout fltContent;
@@ -75,10 +75,10 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 		init();
 	}
 
-	public VideoCard(Context context, Video video, HomeFragment snapshot) {
+	public VideoCard(Context context, Video video, HomeFragment homeFragment) {
 		super(context);
 		this.video = video;
-		this.snapshot = snapshot;
+		this.homeFragment = homeFragment;
 		init();
 	}
 
@@ -226,13 +226,13 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 			int action = event.getAction();
 
 			// Show the next card underneath
-			if (snapshot.fltBody.getChildCount() > 1) {
-				snapshot.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
+			if (homeFragment.fltBody.getChildCount() > 1) {
+				homeFragment.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
 			}
 
 			// Only the card that HomeFragment reports as its main content reacts to drags. Touches
 			// on other cards are still consumed so they never reach views below.
-			if (snapshot.getContentMain() != VideoCard.this) {
+			if (homeFragment.getContentMain() != VideoCard.this) {
 				return true;
 			}
 
@@ -399,12 +399,12 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 				// 1, above the next card.
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (snapshot.fltBody.getChildCount() == 1) {
-						snapshot.fltBody.removeViewAt(0);
+					if (homeFragment.fltBody.getChildCount() == 1) {
+						homeFragment.fltBody.removeViewAt(0);
 					} else {
-						snapshot.fltBody.removeViewAt(1);
+						homeFragment.fltBody.removeViewAt(1);
 					}
-					snapshot.addDataIntoSnapshotLayout();
+					homeFragment.addDataIntoSnapshotLayout();
 					setLoadingAnim(false);
 				}
 			});
@@ -603,12 +603,12 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (snapshot.fltBody.getChildCount() == 1) {
-						snapshot.fltBody.removeViewAt(0);
+					if (homeFragment.fltBody.getChildCount() == 1) {
+						homeFragment.fltBody.removeViewAt(0);
 					} else {
-						snapshot.fltBody.removeViewAt(1);
+						homeFragment.fltBody.removeViewAt(1);
 					}
-					snapshot.addDataIntoSnapshotLayout();
+					homeFragment.addDataIntoSnapshotLayout();
 					setLoadingAnim(false);
 				}
 			});
@@ -622,8 +622,8 @@ public class VideoCard extends RelativeLayout implements View.OnClickListener {
 
 			// Reveals the next card before the animation starts, the same as the touch handler
 			// does.
-			if (snapshot.fltBody.getChildCount() > 1) {
-				snapshot.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
+			if (homeFragment.fltBody.getChildCount() > 1) {
+				homeFragment.fltBody.getChildAt(0).setVisibility(View.VISIBLE);
 			}
 			startAnimation(animationSet);
 		}
