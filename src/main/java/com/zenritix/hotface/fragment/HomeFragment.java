@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onSlide(int actionSlide, VideoCard contentMain) {
             if (actionSlide == VideoCard.ACTION_LIKE) {
-                // c6. Vuốt sang phải
+                // Vuốt sang phải
                 // for GA
                 GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.SWIPE_FAVORITE);
                 // handle
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 callAds();
                 // for GA
                 GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.SWIPE_NOPE);
-                //c5. Vuot sang trái
+                // Vuot sang trái
                 // handle
                 if (isFirstNope) {
                     showFirstNope(contentMain, true);
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             resetNopeCount();
             // create VideoCache
             VideoCache videoCache = new VideoCache(video.getObjectId(), video.getTitle(), video.getLinkVideo(), duration, video.getStatus());
-            // c7. add video was viewed into Past Table
+            // add video was viewed into Past Table
             // check video id for insert or update
             if (!AppController.getInstance(activity).getDatabaseHelper().getTablePastVideo()
                     .isContains(video.getObjectId())) {
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 AppController.getInstance(activity).getDatabaseHelper().getTablePastVideo()
                         .updateRow(pastVideo);
             }
-            // c9. Go play video
+            // Go play video
             Intent intentToPlayVideoActivity = new Intent(activity, PlayVideoActivity.class);
             // The player receives a VideoCache snapshot that includes the duration shown on the
             // card.
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 rotationScreen();
                 break;
             case R.id.home_fragment_imv_like:
-                // c3. Nhấn Like
+                // Nhấn Like
                 if (fltBody.getChildCount() != 0) {
                     // for GA
                     GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.CLICK_FAVORITE);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.home_fragment_imv_nop:
-                // c4. Nhấn Nope
+                // Nhấn Nope
                 // for GA
                 GoogleAnalyticsHelper.trackEvent(activity, Constants.HOME_PAGE, Constants.FAVORITE_EVENT, Constants.CLICK_NOPE);
                 if (fltBody.getChildCount() != 0) {
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void controlSlideRight(VideoCard videoCard, boolean isSlide) {
-        // c6.a. ghi lại video vào SQLite (Table video)
+        // ghi lại video vào SQLite (Table video)
         // forGA
         GoogleAnalyticsHelper.trackEvent(activity, Constants.FAVORITE, Constants.CLICK_FAVORITE, videoCard.getVideo().getLinkVideo());
         // The liked video is saved to the video table with the duration read from its card.
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             getVideos();
         }
 
-        // c6.b. ghi lại Video vào SQLite (Table PastVideo)
+        // ghi lại Video vào SQLite (Table PastVideo)
         AppController.getInstance(activity)
                 .getDatabaseHelper().getTablePastVideo()
                 .insertRow(new PastVideo(videoCard.getVideo().getObjectId(),
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (videos.size() == 10 || isNextPageFailed) {
             getVideos();
         }
-        // c4.b. ghi lại video vào SQLite (Table PastVideo)
+        // ghi lại video vào SQLite (Table PastVideo)
         AppController.getInstance(activity)
                 .getDatabaseHelper().getTablePastVideo()
                 .insertRow(new PastVideo(videoCard.getVideo().getObjectId(),
@@ -430,7 +430,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // NOT_WATCH excludes only past rows whose isView() is 1. Every other filter excludes all
         // ids in the past table.
         if (AppData.getFilterType() == FilterType.NOT_WATCH) {
-            // c. get all video not watch
             // get all video not watch
             for (PastVideo pastVideo : pastVideos) {
                 if (pastVideo.isView() == 1) {
@@ -446,34 +445,34 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
         } else {
-            // 1. Get data from PastVideo table
-            // c1. get ids from Past video table
+            // Get data from PastVideo table
+            // get ids from Past video table
             for (PastVideo pastVideo : pastVideos) {
                 excludedIds.add(pastVideo.getId());
             }
-            // c2. remove ids from result
+            // remove ids from result
             if (excludedIds.size() > 0) {
                 query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
             // Only the fetched videos still queued or on screen come before the next page.
             skip = videos.size() + arrSnapshotMain.size() + fltBody.getChildCount();
 
-            // c3. check filterType
+            // check filterType
             if (AppData.getFilterType() == FilterType.HOT) {
-                // b. Get all HOT video
-                // c. add descending order by views
+                // Get all HOT video
+                // add descending order by views
                 query.addDescendingOrder(Video.VIEWS);
-                // c3.1. get all new video
+                // get all new video
                 query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
             } else if (AppData.getFilterType() == FilterType.NEW) {
-                // a. Get all NEW video
-                // c. add descending order by updateAt
+                // Get all NEW video
+                // add descending order by updateAt
                 query.addDescendingOrder(Video.UPDATED_AT);
-                // c3.1. get all new video
+                // get all new video
                 query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             } else {
-                // c. get video filter by status
+                // get video filter by status
                 query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             }
         }
@@ -488,20 +487,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // skip 100
         skip += Constants.PER_PAGE;
 
-        // 2. query
+        // query
         query.findInBackground(new FindCallback<Video>() {
             @Override
             public void done(List<Video> videoList, ParseException e) {
                 // A null list means the query failed: a short toast is shown, the skip goes back
                 // and the next card asks again.
                 if (videoList != null) {
-                    // 1. cacheData to display
+                    // cacheData to display
                     for (Video video : videoList) {
                         video.cacheData();
                     }
-                    // 2. add into globalData
+                    // add into globalData
                     AppData.getVideos().addAll(videoList);
-                    // 3. get videos from app
+                    // get videos from app
                     videos = AppData.getVideos();
                 } else {
                     skip -= Constants.PER_PAGE;
@@ -528,7 +527,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         List<String> excludedIds = new ArrayList<String>();
 
         if (AppData.getFilterType() == FilterType.NOT_WATCH) {
-            // c. get all video not watch
             // get all video not watch
             for (PastVideo pastVideo : pastVideos) {
                 if (pastVideo.isView() == 1) {
@@ -542,32 +540,32 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
         } else {
-            // 1. Get data from PastVideo table
-            // c1. get ids from Past video table
+            // Get data from PastVideo table
+            // get ids from Past video table
             for (PastVideo pastVideo : pastVideos) {
                 excludedIds.add(pastVideo.getId());
             }
-            // c2. remove ids from result
+            // remove ids from result
             if (excludedIds.size() > 0) {
                 query.whereNotContainedIn(Video.OBJECT_ID, excludedIds);
             }
 
-            // c3. check filterType
+            // check filterType
             if (AppData.getFilterType() == FilterType.HOT) {
-                // b. Get all HOT video
-                // c. add descending order by views
+                // Get all HOT video
+                // add descending order by views
                 query.addDescendingOrder(Video.VIEWS);
-                // c3.1. get all new video
+                // get all new video
                 query.whereEqualTo(Video.STATUS, FilterType.NEW.getType());
 
             } else if (AppData.getFilterType() == FilterType.NEW) {
-                // a. Get all NEW video
-                // c. add descending order by updateAt
+                // Get all NEW video
+                // add descending order by updateAt
                 query.addDescendingOrder(Video.UPDATED_AT);
-                // c3.1. get all new video
+                // get all new video
                 query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             } else {
-                // c. get video filter by status
+                // get video filter by status
                 query.whereEqualTo(Video.STATUS, AppData.getFilterType().getType());
             }
         }
@@ -581,30 +579,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // skip 100
         skip += Constants.PER_PAGE;
 
-        // 2. query
+        // query
         query.findInBackground(new FindCallback<Video>() {
             @Override
             public void done(List<Video> videoList, ParseException e) {
                 if (videoList != null) {
-                    // 1. cacheData to display
+                    // cacheData to display
                     for (Video video : videoList) {
                         video.cacheData();
                     }
-                    //2. clear whole object
+                    // clear whole object
                     AppData.getVideos().clear();
-                    // 3. remove all video on home fragment, and the cards queued for it
+                    // remove all video on home fragment, and the cards queued for it
                     fltBody.removeAllViews();
                     arrSnapshotMain.clear();
 
-                    // 4. add into globalData
+                    // add into globalData
                     AppData.getVideos().addAll(videoList);
-                    // 5. get videos from app
+                    // get videos from app
                     videos = AppData.getVideos();
 
-                    // 6. load data
+                    // load data
                     loadDataSnapshot();
 
-                    // 6. dismiss dialog
+                    // dismiss dialog
                     dismissProgressDialog();
                 } else {
                     // The dialog is dismissed on failure too, since it cannot be cancelled by the
