@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -106,8 +107,12 @@ public class FavoritesTest extends AppTestBase {
 				new VideoCache("a", "A", LINK + "hfVideo0001", "4:13", 1),
 				new VideoCache("b", "B", LINK + "hfVideo0002", "1:02:03", 1)));
 		FrameLayout parent = new FrameLayout(context);
-		ImageView first = (ImageView) adapter.getView(0, null, parent).findViewById(R.id.item_favorite_video_imv_thumbnail);
+		View firstRow = adapter.getView(0, null, parent);
+		ImageView first = (ImageView) firstRow.findViewById(R.id.item_favorite_video_imv_thumbnail);
 		waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
+		// Bound to a video whose thumbnail is not loaded yet, the row shows the placeholder again.
+		adapter.getView(1, firstRow, parent);
+		assertTrue(first.getDrawable() instanceof ColorDrawable);
 
 		// The row starts loading B's thumbnail, then is reused for A before that load ends.
 		View row = adapter.getView(1, null, parent);
