@@ -26,8 +26,8 @@ public class Constants {
     public static final String RATING_APP = "RATING_APP";
 
     /**
-     * Minimum distance for entering the profile screen; units are decided by the code that reads
-     * it.
+     * Largest move, in px on each axis, that still counts as a tap on a card, which opens its
+     * video.
      */
     public static final int DISTANCE_MIN_TO_INTO_PROFILE = 15;
 
